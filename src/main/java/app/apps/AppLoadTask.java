@@ -1,0 +1,169 @@
+package app.apps;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.briredex.deleteapp.MainActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads installed apps off the main thread and builds, sorts and binds the adapter when it
+ * finishes.
+ */
+public final class AppLoadTask extends AsyncTask {
+
+  public final MainActivity activity;
+
+  public AppLoadTask(final MainActivity mainActivity) {
+    super();
+    this.activity = mainActivity;
+  }
+
+  @Override
+  public Object doInBackground(final Object[] p1) {
+    List<AppInfo> list = null;
+    // p1[0] must be the String "Apps". Any other value returns null, which onPostExecute ignores,
+    // and an empty array throws.
+    if (((String[]) p1)[0].equals("Apps")) {
+      final AppsAdapter adptr = MainActivity.currentAdapter;
+      activity.apps = new ArrayList<AppInfo>();
+
+      final List<ApplicationInfo> packList =
+          activity.getPackageManager().getInstalledApplications(0);
+      for (int i = 0; i < packList.size(); i++) {
+
+        final ApplicationInfo appInfo = packList.get(i);
+        AppInfo tempInfo;
+        // Updated system apps are listed, other system apps are skipped
+        if ((appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) > 0) {
+          Log.d("sss", "getAll: " + appInfo.packageName);
+          final String prName = appInfo.packageName;
+          final String label =
+              activity.getPackageManager().getApplicationLabel(appInfo).toString();
+          Log.d("aaa", "appname " + activity.getPackageManager().getApplicationLabel(appInfo));
+          final Drawable icon = appInfo.loadIcon(activity.getPackageManager());
+          // The install time is the APK file's modification time, and the size is the length of
+          // the public APK. Both are 0 when the file cannot be read.
+          final long last = new File(appInfo.sourceDir).lastModified();
+          final File me = new File(appInfo.publicSourceDir);
+          tempInfo = new AppInfo(label, prName, icon, last);
+          tempInfo.selected = false;
+          tempInfo.size = me.length();
+          try {
+            tempInfo.versionName =
+                activity.getPackageManager().getPackageInfo(tempInfo.packageName, 0).versionName;
+          } catch (final PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+          }
+          activity.apps.add(tempInfo);
+          Log.d("sss", "getAll: " + appInfo.packageName);
+        }
+        else if ((appInfo.flags & (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP | ApplicationInfo.FLAG_SYSTEM)) > 0) {
+          continue;
+        }
+        else {
+          final String prName = appInfo.packageName;
+          final String label =
+              activity.getPackageManager().getApplicationLabel(appInfo).toString();
+          Log.d("aaa", "appname " + activity.getPackageManager().getApplicationLabel(appInfo));
+          final Drawable icon = appInfo.loadIcon(activity.getPackageManager());
+          final long last = new File(appInfo.sourceDir).lastModified();
+          final File me = new File(appInfo.publicSourceDir);
+          tempInfo = new AppInfo(label, prName, icon, last);
+          tempInfo.selected = false;
+          tempInfo.size = me.length();
+          try {
+            tempInfo.versionName =
+                activity.getPackageManager().getPackageInfo(tempInfo.packageName, 0).versionName;
+          } catch (final PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+          }
+          activity.apps.add(tempInfo);
+        }
+
+       }
+      list = activity.apps;
+    }
+
+    return list;
+
+  }
+
+  @Override
+  public void onPreExecute() {
+    super.onPreExecute();
+    // Shows the loading state and disables select-all until the result is bound.
+    if (activity.progressBar.getVisibility() == View.GONE
+        && !activity.progressBar.isShown()) {
+      activity.progressBar.setVisibility(View.VISIBLE);
+      activity.loadingText.setVisibility(View.VISIBLE);
+      activity.selectAllCheckBox.setEnabled(false);
+
+    }
+
+  }
+
+  @Override
+  public void onPostExecute(final Object p1) {
+    super.onPostExecute((List<AppInfo>) p1);
+    if (p1 != null) {
+      activity.apps = (List<AppInfo>) p1;
+      if (activity.progressBar.getVisibility() == View.VISIBLE) {
+        activity.progressBar.setVisibility(View.GONE);
+        activity.loadingText.setVisibility(View.GONE);
+        activity.selectAllCheckBox.setEnabled(true);
+      }
+
+      // Sorted before the adapter is built. An unrecognised sortBy keeps the package manager's
+      // order.
+      switch (MainActivity.sortBy) {
+        case "name":
+          String order=MainActivity.orderBy;
+          Collections.sort(activity.apps, new AppOrderComparator(order,0));
+
+          
+          break;
+        case "size":
+          order=MainActivity.orderBy;
+          
+
+          Collections.sort(activity.apps, new AppOrderComparator(order,1));
+          break;
+
+        case "date":
+          order=MainActivity.orderBy;
+          Collections.sort(activity.apps, new AppOrderComparator(order, 2));
+
+          break;
+      }
+
+      MainActivity.currentAdapter =
+          new AppsAdapter(activity, (List<AppInfo>) p1);
+      activity.recyclerView.setAdapter(MainActivity.currentAdapter);
+
+      final LinearLayoutManager linearLayoutManager =
+          new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+      activity.recyclerView.setLayoutManager(linearLayoutManager);
+
+      final u0.k_2 itemAnimator = new u0.k_2();
+      activity.recyclerView.setItemAnimator(itemAnimator);
+
+      // The count and the button label refresh after every load, e.g. "Delete(2/57)".
+      MainActivity.appCount = activity.apps.size();
+      final int appSelected = SelectedApps.count();
+      activity.deleteButton.setText("Delete(" + appSelected + "/" + MainActivity.appCount + ")");
+    }
+  }
+
+
+}

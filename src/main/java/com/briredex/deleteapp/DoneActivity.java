@@ -1,0 +1,56 @@
+package com.briredex.deleteapp;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.apps.CompletionListener;
+
+import d.o;
+
+public class DoneActivity extends o {
+    public LottieAnimationView animationView;
+    public TextView messageText;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_finish);
+        k().X1(true);
+
+
+        animationView = (LottieAnimationView) findViewById(R.id.lottie);
+        messageText = (TextView) findViewById(R.id.text);
+        Intent intent = getIntent();
+
+       int count =  intent.getIntExtra("COUNT",0);
+
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "font/ChunkFive-Regular.otf");
+        messageText.setTypeface(typeface);
+
+        if (count == 1) {
+            messageText.setText("" + count + "  App Deleted.");
+
+        } else {
+            messageText.setText("" + count + "  Apps Deleted.");
+        }
+
+        animationView.i.e.a(new CompletionListener());
+
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return false;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
