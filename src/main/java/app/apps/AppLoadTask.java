@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.briredex.deleteapp.MainActivity;
@@ -152,15 +153,15 @@ public final class AppLoadTask extends AsyncTask {
       activity.recyclerView.setAdapter(MainActivity.currentAdapter);
 
       final LinearLayoutManager linearLayoutManager =
-          new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+          new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
       activity.recyclerView.setLayoutManager(linearLayoutManager);
 
-      final u0.k_2 itemAnimator = new u0.k_2();
+      final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
       activity.recyclerView.setItemAnimator(itemAnimator);
 
       // The count and the button label refresh after every load, e.g. "Delete(2/57)".
       MainActivity.appCount = activity.apps.size();
-      final int appSelected = SelectedApps.count();
+      final int appSelected = AppSelection.getSelectedCount();
       activity.deleteButton.setText("Delete(" + appSelected + "/" + MainActivity.appCount + ")");
     }
   }

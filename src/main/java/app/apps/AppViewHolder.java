@@ -6,16 +6,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briredex.deleteapp.R;
-
-import u0.d1_2;
 
 /**
  * Holds the views of one apps_list_row. The lookups run once per inflated row, so rebinding a
  * recycled row skips findViewById.
  */
-public final class AppViewHolder extends d1_2 {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
 
   public final TextView title, dateView, sizeView, versionView;
   public final CheckBox checkBox;

@@ -1,7 +1,5 @@
 package app.apps;
 
-import a2.s_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -13,11 +11,22 @@ import android.text.style.BackgroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.util.Preconditions;
 
 import com.briredex.deleteapp.MainActivity;
 import com.briredex.deleteapp.R;
@@ -29,12 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import t1.p_2;
-
-import u0.d1_2;
-import u0.g0_2;
-
-public final class AppsAdapter extends g0_2 implements Filterable {
+public final class AppsAdapter extends RecyclerView.Adapter implements Filterable {
   
   /**
    * Static, so one query drives highlighting in every adapter instance. A null or empty value
@@ -59,20 +63,20 @@ public final class AppsAdapter extends g0_2 implements Filterable {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return apps.size();
   }
 
   @Override
-  public d1_2 f(final RecyclerView parent, final int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
     final View itemView =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.apps_list_row, parent, false);
     return new AppViewHolder(itemView);
   }
 
   @Override
-  public void e(final d1_2 holder, final int position) {
-    // Position indexes apps, the same list whose size a() reports.
+  public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    // Position indexes apps, the same list whose size getItemCount() reports.
     final AppInfo s = (AppInfo) apps.get(position);
     final String query = searchQuery;
     CharSequence name = s.name;
@@ -80,8 +84,7 @@ public final class AppsAdapter extends g0_2 implements Filterable {
     if (query != null && !query.equalsIgnoreCase("")) {
       // The name is NFD-decomposed and its combining marks are stripped, so "é" matches a query
       // "e". Only the name is lowercased, so the query must already be lowercase to match.
-      final String normalized = Normalizer.normalize(name, Normalizer.Form.NFD)
-          .replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
+      final String normalized = normalize(name);
       int start = normalized.indexOf(query);
       if (start >= 0) {
         final SpannableString highlighted = new SpannableString(name);
@@ -103,36 +106,32 @@ public final class AppsAdapter extends g0_2 implements Filterable {
 
     ((AppViewHolder) holder).title.setText(name);
 
-    final com.bumptech.glide.k_2 requestManager = com.bumptech.glide.b_2.e(context);
-    final com.bumptech.glide.j_2 request =
-        new com.bumptech.glide.j_2(requestManager.c, requestManager, Drawable.class, requestManager.d);
-    request.F = s.icon;
-    request.G = true;
-    final t1.o diskCacheStrategy = p_2.a;
-    final com.bumptech.glide.j_2 builder = request.p((g2.c_2) new g2.c_2().d(diskCacheStrategy));
+    final RequestManager requestManager = Glide.with(context);
+    final RequestBuilder<Drawable> request =
+        requestManager.as(Drawable.class).load((Object) s.icon);
+    final DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.NONE;
+    final RequestBuilder<Drawable> builder = request.apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy));
     // Loading into a view must happen on the main thread; any other thread throws here.
     if (Looper.myLooper() != Looper.getMainLooper()) {
       throw new IllegalArgumentException("You must call this method on the main thread");
     }
     final ImageView iconView = ((AppViewHolder) holder).iconView;
-    i3.i_2.x(iconView);
+    Preconditions.checkNotNull(iconView);
     // Pick a transformation matching the view's scale type unless one is already set
-    g2.a_2 options;
-    if (!g2.a_2.e(builder.a, 2048) && builder.n && iconView.getScaleType() != null) {
+    RequestBuilder options;
+    if (!builder.isTransformationSet() && builder.isTransformationAllowed() && iconView.getScaleType() != null) {
       switch (iconView.getScaleType()) {
         case CENTER_CROP:
-          options = builder.clone().f(a2.l_2.c, new a2.f_2());
+          options = builder.clone().optionalCenterCrop();
           break;
         case CENTER_INSIDE:
         case FIT_XY:
-          options = builder.clone().f(a2.l_2.b, new a2.g_2());
-          options.y = true;
+          options = builder.clone().optionalCenterInside();
           break;
         case FIT_CENTER:
         case FIT_START:
         case FIT_END:
-          options = builder.clone().f(a2.l_2.a, new s_2());
-          options.y = true;
+          options = builder.clone().optionalFitCenter();
           break;
         default:
           options = builder;
@@ -141,20 +140,20 @@ public final class AppsAdapter extends g0_2 implements Filterable {
     } else {
       options = builder;
     }
-    final Class transcodeClass = builder.C;
-    final h2.b_2 target;
-    // Variant 0 is used for Bitmap results and variant 1 for any Drawable type. Other result
-    // classes are rejected.
+    final Class transcodeClass = Drawable.class;
+    final ImageViewTarget target;
+    // The bitmap target is used for Bitmap results and the drawable one for any Drawable type.
+    // Other result classes are rejected.
     if (Bitmap.class.equals(transcodeClass)) {
-      target = new h2.b_2(iconView, 0);
+      target = new BitmapImageViewTarget(iconView);
     } else {
       if (!Drawable.class.isAssignableFrom(transcodeClass)) {
         throw new IllegalArgumentException("Unhandled class: " + transcodeClass
             + ", try .as*(Class).transcode(ResourceTranscoder)");
       }
-      target = new h2.b_2(iconView, 1);
+      target = new DrawableImageViewTarget(iconView);
     }
-    builder.r(target, options, k2.h_2.a);
+    options.into(target);
 
     // Both branches set the checkbox and the background, because a recycled row would otherwise
     // keep the previous app's state.
@@ -187,6 +186,12 @@ public final class AppsAdapter extends g0_2 implements Filterable {
     }
     ((AppViewHolder) holder).sizeView.setText(sizeStr);
     ((AppViewHolder) holder).versionView.setText(s.versionName);
+  }
+
+  /** The name NFD-decomposed, its combining marks stripped and lowercased, as search matches it. */
+  public static String normalize(final CharSequence name) {
+    return Normalizer.normalize(name, Normalizer.Form.NFD)
+        .replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
   }
 
   @Override

@@ -15,18 +15,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w0;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.briredex.deleteapp.AboutActivity;
 import com.briredex.deleteapp.MainActivity;
 import com.briredex.deleteapp.R;
 
 import d.d0_2;
-
-import e3.p_2;
-import e3.q_2;
 
 /**
  * One listener class serves several buttons, chosen by kind. 0 opens About, 1 leaves search, 2
@@ -54,7 +51,7 @@ public final class MenuClickListener implements View.OnClickListener {
         if (activity.appBarLayout.getVisibility() == View.INVISIBLE && activity.searchBarLayout.getVisibility() == View.VISIBLE) {
           activity.appBarLayout.setVisibility(View.VISIBLE);
           activity.searchBarLayout.setVisibility(View.INVISIBLE);
-          activity.searchView.t(null);
+          activity.searchView.setQuery(null, false);
         }
         activity.storageText.setVisibility(View.VISIBLE);
         break;
@@ -126,8 +123,7 @@ public final class MenuClickListener implements View.OnClickListener {
       default:
 
         // With no app selected, a snackbar is shown and the return skips startUninstall.
-        if (SelectedApps.count() <= 0) {
-          final int[] styleAttrs = e3.o.s;
+        if (AppSelection.getSelectedCount() <= 0) {
           // Walk up to the nearest CoordinatorLayout or content frame to host the snackbar
           View candidate = v;
           ViewGroup parent = null;
@@ -157,50 +153,10 @@ public final class MenuClickListener implements View.OnClickListener {
           if (parent == null) {
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
           }
-          final Context context = parent.getContext();
-          final LayoutInflater inflater = LayoutInflater.from(context);
-          final TypedArray array = context.obtainStyledAttributes(e3.o.s);
-          final int firstResourceId = array.getResourceId(0, -1);
-          final int secondResourceId = array.getResourceId(1, -1);
-          array.recycle();
-          // The material layout is used only when both styled attributes resolve; the -1 default
-          // marks one that is missing.
-          final int layoutId = firstResourceId != -1 && secondResourceId != -1
-              ? R.layout.mtrl_layout_snackbar_include
-              : R.layout.design_layout_snackbar_include;
-          final SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(layoutId, parent, false);
-          final e3.o snackbar = new e3.o(context, parent, content, content);
-          ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText("Please select App!");
-          snackbar.e = -1;
-          final q_2 manager = q_2.b();
-          final int duration = snackbar.e;
-          int timeout = -2;
-          // A duration of -2 passes through unchanged. Other values are adjusted on API 29 and up.
-          if (duration != -2) {
-            timeout = Build.VERSION.SDK_INT >= 29 ? w0.c(snackbar.r, duration) : duration;
-          }
-          final e3.h_2 callback = snackbar.m;
-          // Manager state is read and changed inside one synchronized block, so it does not
-          // interleave with other code locking the same object.
-          synchronized (manager.a) {
-            if (manager.c(callback)) {
-              final p_2 currentRecord = manager.c;
-              currentRecord.b = timeout;
-              manager.b.removeCallbacksAndMessages(currentRecord);
-              manager.f(manager.c);
-            } else {
-              if (manager.d != null && callback != null && manager.d.a.get() == callback) {
-                manager.d.b = timeout;
-              } else {
-                manager.d = new p_2(timeout, callback);
-              }
-              final p_2 currentRecord = manager.c;
-              if (currentRecord == null || !manager.a(currentRecord, 4)) {
-                manager.c = null;
-                manager.g();
-              }
-            }
-          }
+          final Snackbar snackbar = Snackbar.make(parent, "", Snackbar.LENGTH_SHORT);
+          ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setText("Please select App!");
+          snackbar.setDuration(Snackbar.LENGTH_SHORT);
+          snackbar.show();
           return;
         }
 

@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public final class ShadowPainter {
 
   public static final int[] gradientColors;
@@ -40,9 +42,9 @@ public final class ShadowPainter {
   }
 
   public final void setShadowColor(final int color) {
-    alphaChannel = z.a_2.c(color, 68);
-    redChannel = z.a_2.c(color, 20);
-    greenChannel = z.a_2.c(color, 0);
+    alphaChannel = ColorUtils.setAlphaComponent(color, 68);
+    redChannel = ColorUtils.setAlphaComponent(color, 20);
+    greenChannel = ColorUtils.setAlphaComponent(color, 0);
     shadowPaint.setColor(alphaChannel);
   }
 }

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.apps.CompletionListener;
 
-import d.o;
-
-public class DoneActivity extends o {
+public class DoneActivity extends AppCompatActivity {
     public LottieAnimationView animationView;
     public TextView messageText;
 
@@ -20,7 +20,7 @@ public class DoneActivity extends o {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finish);
-        k().X1(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         animationView = (LottieAnimationView) findViewById(R.id.lottie);
@@ -39,7 +39,7 @@ public class DoneActivity extends o {
             messageText.setText("" + count + "  Apps Deleted.");
         }
 
-        animationView.i.e.a(new CompletionListener());
+        animationView.addAnimatorListener(new CompletionListener());
 
 
     }

@@ -12,6 +12,7 @@ import android.os.StatFs;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,15 +22,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-
-import d.g_2;
-import d.k_2;
-import d.o;
 
 import app.apps.ActionClickListener;
 import app.apps.AppInfo;
@@ -48,7 +48,7 @@ import listeners.ItemListener;
 
 import selection.SelectAllListener;
 
-public class MainActivity extends o implements y2.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
 
     /*   Variables */
@@ -118,6 +118,7 @@ public class MainActivity extends o implements y2.a_2 {
         prefs = getSharedPreferences("APPSREMOVER", Context.MODE_PRIVATE);
         sortBy = prefs.getString("SORTBY", "name").toLowerCase().trim();
         orderBy = prefs.getString("ORDERBY", "ascending").toLowerCase().trim();
+        prefsEditor = prefs.edit();
 
 
         /*  RecyclerView Items click listner    start from here */
@@ -125,12 +126,12 @@ public class MainActivity extends o implements y2.a_2 {
                 recyclerView,
                 new ItemListener(this)
         );
-        recyclerView.r.add(recyclerListener);
+        recyclerView.addOnItemTouchListener(recyclerListener);
 
         // selectAll checkBox Listener Here
         selectAllCheckBox.setOnCheckedChangeListener(new SelectAllListener(this, 1));
 
-        new AppLoadTask(this).execute("Apps");
+        new AppLoadTask(this).execute(new String[] {"Apps"});
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "font/ChunkFive-Regular.otf");
         appTitleText.setTypeface(typeface);
@@ -176,6 +177,16 @@ public class MainActivity extends o implements y2.a_2 {
 
 
     @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_about) {
+            startActivity(new Intent(this, AboutActivity.class));
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+
+    @Override
     public final void onBackPressed() {
 
 
@@ -183,34 +194,26 @@ public class MainActivity extends o implements y2.a_2 {
 
             appBarLayout.setVisibility(View.VISIBLE);
             searchBarLayout.setVisibility(View.INVISIBLE);
-            searchView.t(null);
+            searchView.setQuery(null, false);
 
             storageText.setVisibility(View.VISIBLE);
 
 
         } else {
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer);
-            View startDrawer = drawer.d(8388611);
-            if (startDrawer != null && DrawerLayout.k(startDrawer)) {
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
 
-                View drawerView = drawer.d(8388611);
-                if (drawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity LEFT");
-                }
-                drawer.b(drawerView);
+                drawer.closeDrawer(GravityCompat.START);
 
             } else {
 
-                k_2 builder = new k_2(this);
-                g_2 params = builder.d_3;
-                params.e = "Close App?";
-                params.g = "Do you want to close the App? All of your selection will be unchecked.";
-                params.h = "YES";
-                params.i = new ExitClickListener(this);
-                params.j = "NO";
-                params.k = null;
-                params.c = R.drawable.ic_baseline_exit_to_app_24;
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Close App?");
+                builder.setMessage("Do you want to close the App? All of your selection will be unchecked.");
+                builder.setPositiveButton("YES", new ExitClickListener(this));
+                builder.setNegativeButton("NO", null);
+                builder.setIcon(R.drawable.ic_baseline_exit_to_app_24);
+                builder.create().show();
 
             }
 
@@ -252,7 +255,7 @@ public class MainActivity extends o implements y2.a_2 {
 
                     AppSelection.selectedPackages.remove(0);
                     appCount = apps.size();
-                    currentAdapter.d();
+                    currentAdapter.notifyDataSetChanged();
 
                     currentAdapter.filteredApps.clear();
                     currentAdapter.filteredApps.addAll(currentAdapter.apps);
