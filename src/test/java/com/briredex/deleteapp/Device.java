@@ -48,6 +48,13 @@ final class Device {
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
   }
 
+  /** Installs user apps of 4 Kb with the given labels, as packages com.example.LABEL. */
+  static void installUserApps(String... labels) throws Exception {
+    for (String label : labels) {
+      install("com.example." + label.toLowerCase(), label, "1", 0, 4096, MARCH_5_2021);
+    }
+  }
+
   /** Starts MainActivity as the launcher does and waits until the app list is shown. */
   static MainActivity launch() {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

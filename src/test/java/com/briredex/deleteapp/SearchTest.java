@@ -18,9 +18,7 @@ public class SearchTest {
 
   @Test
   public void typingFiltersAccentAndCaseInsensitivelyAndLeavingShowsAll() throws Exception {
-    Device.install("com.example.eclair", "Éclair", "1", 0, 4096, Device.MARCH_5_2021);
-    Device.install("com.example.clock", "Clock", "1", 0, 4096, Device.MARCH_5_2021);
-    Device.install("com.example.notes", "Notes", "1", 0, 4096, Device.MARCH_5_2021);
+    Device.installUserApps("Éclair", "Clock", "Notes");
     MainActivity activity = Device.launch();
     View close = activity.searchView.findViewById(R.id.search_close_btn);
 

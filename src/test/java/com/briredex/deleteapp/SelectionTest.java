@@ -20,9 +20,7 @@ public class SelectionTest {
 
   @Test
   public void tappingRowsTogglesThemAndSelectAllSelectsEveryAppOrNone() throws Exception {
-    Device.install("com.example.alpha", "Alpha", "1", 0, 4096, Device.MARCH_5_2021);
-    Device.install("com.example.beta", "Beta", "1", 0, 4096, Device.MARCH_5_2021);
-    Device.install("com.example.gamma", "Gamma", "1", 0, 4096, Device.MARCH_5_2021);
+    Device.installUserApps("Alpha", "Beta", "Gamma");
     MainActivity activity = Device.launch();
 
     Device.tapRow(activity, 0);
