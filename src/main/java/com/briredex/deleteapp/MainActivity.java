@@ -295,6 +295,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             } else if (resultCode == RESULT_FIRST_USER) {
                 Log.d("ddd", "onActivityResult: failed to (un)install");
+                deletedCount = 0;
 
 
                 Toast.makeText(this, "Failed to Delete the App", Toast.LENGTH_SHORT).show();
