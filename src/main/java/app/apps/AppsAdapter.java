@@ -52,7 +52,7 @@ public final class AppsAdapter extends RecyclerView.Adapter implements Filterabl
   public final Context context;
   public final SharedPreferences prefs;
   
-  public final l0.d_2 filter = new l0.d_2(this);
+  public final AppFilter filter = new AppFilter(this);
  
   public AppsAdapter(final MainActivity mainActivity, final List appList) {
     this.apps = appList;

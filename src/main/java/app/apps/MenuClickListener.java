@@ -19,8 +19,6 @@ import com.briredex.deleteapp.AboutActivity;
 import com.briredex.deleteapp.MainActivity;
 import com.briredex.deleteapp.R;
 
-import d.d0_2;
-
 /**
  * One listener class serves several buttons, chosen by kind. 0 opens About, 1 leaves search, 2
  * enters search, 3 shows the sort dialog, and any other value uninstalls, or warns when nothing is
@@ -109,7 +107,7 @@ public final class MenuClickListener implements View.OnClickListener {
             break;
         }
 
-        saveButton.setOnClickListener(new d0_2(activity, groupBy, orderBy, sortDialog));
+        saveButton.setOnClickListener(new SortSaveClickListener(activity, groupBy, orderBy, sortDialog));
         // Kind 0 of ActionClickListener just dismisses this dialog.
         cancelButton.setOnClickListener(new ActionClickListener(activity, sortDialog, 0));
         sortDialog.show();

@@ -1,9 +1,6 @@
-package l0;
+package app.apps;
 
 import android.widget.Filter;
-
-import app.apps.AppInfo;
-import app.apps.AppsAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,11 +10,11 @@ import java.util.List;
  * query, accent- and case-insensitively as the highlight matches, and shows them in apps. An empty
  * query shows every app.
  */
-public final class d_2 extends Filter {
+public final class AppFilter extends Filter {
 
   public final AppsAdapter adapter;
 
-  public d_2(final AppsAdapter adapter) {
+  public AppFilter(final AppsAdapter adapter) {
     this.adapter = adapter;
   }
 

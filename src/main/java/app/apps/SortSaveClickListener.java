@@ -1,10 +1,8 @@
-package d;
+package app.apps;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioGroup;
-
-import app.apps.AppOrderComparator;
 
 import com.briredex.deleteapp.MainActivity;
 import com.briredex.deleteapp.R;
@@ -15,13 +13,13 @@ import java.util.Collections;
  * The sort dialog's Save button: stores the checked field and order, dismisses the dialog and
  * shows the list in the new order.
  */
-public final class d0_2 implements View.OnClickListener {
+public final class SortSaveClickListener implements View.OnClickListener {
 
   public final MainActivity activity;
   public final RadioGroup groupBy, orderBy;
   public final Dialog dialog;
 
-  public d0_2(final MainActivity mainActivity, final RadioGroup groupBy, final RadioGroup orderBy, final Dialog dialog) {
+  public SortSaveClickListener(final MainActivity mainActivity, final RadioGroup groupBy, final RadioGroup orderBy, final Dialog dialog) {
     activity = mainActivity;
     this.groupBy = groupBy;
     this.orderBy = orderBy;
