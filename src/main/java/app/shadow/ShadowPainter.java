@@ -18,7 +18,7 @@ public final class ShadowPainter {
   public final Paint shadowPaint;
   public final Paint blurPaint;
   public final Paint blurPaintCopy;
-  public int redChannel, greenChannel, alphaChannel;
+  public int shadowMiddleColor, shadowEndColor, shadowStartColor;
 
   static {
     gradientColors = new int[3];
@@ -42,9 +42,9 @@ public final class ShadowPainter {
   }
 
   public final void setShadowColor(final int color) {
-    alphaChannel = ColorUtils.setAlphaComponent(color, 68);
-    redChannel = ColorUtils.setAlphaComponent(color, 20);
-    greenChannel = ColorUtils.setAlphaComponent(color, 0);
-    shadowPaint.setColor(alphaChannel);
+    shadowStartColor = ColorUtils.setAlphaComponent(color, 68);
+    shadowMiddleColor = ColorUtils.setAlphaComponent(color, 20);
+    shadowEndColor = ColorUtils.setAlphaComponent(color, 0);
+    shadowPaint.setColor(shadowStartColor);
   }
 }

@@ -46,9 +46,9 @@ public class ListAppsTest {
   public void shadowColourKeepsTheColourWithThreeAlphas() {
     ShadowPainter painter = new ShadowPainter();
     painter.setShadowColor(0xFF112233);
-    assertEquals(0x44112233, painter.alphaChannel);
-    assertEquals(0x14112233, painter.redChannel);
-    assertEquals(0x00112233, painter.greenChannel);
+    assertEquals(0x44112233, painter.shadowStartColor);
+    assertEquals(0x14112233, painter.shadowMiddleColor);
+    assertEquals(0x00112233, painter.shadowEndColor);
     assertEquals(0x44112233, painter.shadowPaint.getColor());
   }
 }
