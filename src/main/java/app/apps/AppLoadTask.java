@@ -36,7 +36,6 @@ public final class AppLoadTask extends AsyncTask {
     // p1[0] must be the String "Apps". Any other value returns null, which onPostExecute ignores,
     // and an empty array throws.
     if (((String[]) p1)[0].equals("Apps")) {
-      final AppsAdapter adptr = MainActivity.currentAdapter;
       activity.apps = new ArrayList<AppInfo>();
 
       final List<ApplicationInfo> packList =
@@ -116,7 +115,7 @@ public final class AppLoadTask extends AsyncTask {
 
   @Override
   public void onPostExecute(final Object p1) {
-    super.onPostExecute((List<AppInfo>) p1);
+    super.onPostExecute(p1);
     if (p1 != null) {
       activity.apps = (List<AppInfo>) p1;
       if (activity.progressBar.getVisibility() == View.VISIBLE) {

@@ -109,8 +109,7 @@ public final class AppsAdapter extends RecyclerView.Adapter implements Filterabl
     final RequestManager requestManager = Glide.with(context);
     final RequestBuilder<Drawable> request =
         requestManager.as(Drawable.class).load((Object) s.icon);
-    final DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.NONE;
-    final RequestBuilder<Drawable> builder = request.apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy));
+    final RequestBuilder<Drawable> builder = request.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
     // Loading into a view must happen on the main thread; any other thread throws here.
     if (Looper.myLooper() != Looper.getMainLooper()) {
       throw new IllegalArgumentException("You must call this method on the main thread");

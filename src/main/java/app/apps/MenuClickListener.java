@@ -154,7 +154,6 @@ public final class MenuClickListener implements View.OnClickListener {
           return;
         }
 
-        final AppsAdapter adapter = MainActivity.currentAdapter;
         activity.startUninstall();
         break;
       }

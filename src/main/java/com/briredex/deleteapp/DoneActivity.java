@@ -23,8 +23,8 @@ public class DoneActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        animationView = (LottieAnimationView) findViewById(R.id.lottie);
-        messageText = (TextView) findViewById(R.id.text);
+        animationView = findViewById(R.id.lottie);
+        messageText = findViewById(R.id.text);
         Intent intent = getIntent();
 
        int count =  intent.getIntExtra("COUNT",0);

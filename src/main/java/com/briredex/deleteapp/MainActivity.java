@@ -67,8 +67,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public NavigationView navigationView;
     public static AppsAdapter currentAdapter;
     public RecyclerView recyclerView;
-    public android.content.SharedPreferences.Editor prefsEditor;
-    public android.content.SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    public SharedPreferences prefs;
     public List<AppInfo> apps = null;
     public ProgressBar progressBar;
     public CheckBox selectAllCheckBox;
@@ -154,10 +154,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         /*   Searchview Customized    */
-        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(getResources().getColor(R.color.white));
 
-        ImageView icon = (ImageView) searchView.findViewById(R.id.search_close_btn); // close button
+        ImageView icon = searchView.findViewById(R.id.search_close_btn); // close button
         icon.setColorFilter(Color.WHITE); // set colorFilter to make it white.
 
         searchView.setQueryHint(Html.fromHtml("<font color = #CCCCCC>" + getResources().getString(R.string.hintSearchview) + "</font>")); // hint for the search field
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         } else {
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer);
+            DrawerLayout drawer = findViewById(R.id.drawer);
             if (drawer.isDrawerOpen(GravityCompat.START)) {
 
                 drawer.closeDrawer(GravityCompat.START);
