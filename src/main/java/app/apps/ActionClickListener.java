@@ -16,10 +16,10 @@ public final class ActionClickListener implements View.OnClickListener {
   public final KeyEvent.Callback target;
   public final MainActivity activity;
 
-  public ActionClickListener(final MainActivity mainActivity, final KeyEvent.Callback obj, final int kind) {
+  public ActionClickListener(final MainActivity mainActivity, final KeyEvent.Callback target, final int kind) {
     this.kind = kind;
     activity = mainActivity;
-    target = obj;
+    this.target = target;
   }
 
   @Override
@@ -31,8 +31,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
       default:
 
-        final String s = activity.searchView.getQuery().toString();
-        ((ImageView)target).setVisibility(s.isEmpty() ? View.GONE : View.VISIBLE);
+        final String query = activity.searchView.getQuery().toString();
+        ((ImageView)target).setVisibility(query.isEmpty() ? View.GONE : View.VISIBLE);
 
 
         break;

@@ -14,11 +14,11 @@ public final class AppInfo {
   public final Drawable icon;
   public final long lastModified;
 
-  public AppInfo(final String name, final String packageName,final Drawable icon, final long last) {
+  public AppInfo(final String name, final String packageName,final Drawable icon, final long lastModified) {
     this.name = name;
     this.packageName = packageName;
     this.icon =  icon;
-    lastModified = last;
+    this.lastModified = lastModified;
   }
 
 }

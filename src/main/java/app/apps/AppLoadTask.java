@@ -31,11 +31,11 @@ public final class AppLoadTask extends AsyncTask {
   }
 
   @Override
-  public Object doInBackground(final Object[] p1) {
+  public Object doInBackground(final Object[] params) {
     List<AppInfo> list = null;
-    // p1[0] must be the String "Apps". Any other value returns null, which onPostExecute ignores,
+    // params[0] must be the String "Apps". Any other value returns null, which onPostExecute ignores,
     // and an empty array throws.
-    if (((String[]) p1)[0].equals("Apps")) {
+    if (((String[]) params)[0].equals("Apps")) {
       activity.apps = new ArrayList<AppInfo>();
 
       final List<ApplicationInfo> packList =
@@ -54,11 +54,11 @@ public final class AppLoadTask extends AsyncTask {
           final Drawable icon = appInfo.loadIcon(activity.getPackageManager());
           // The install time is the APK file's modification time, and the size is the length of
           // the public APK. Both are 0 when the file cannot be read.
-          final long last = new File(appInfo.sourceDir).lastModified();
-          final File me = new File(appInfo.publicSourceDir);
-          tempInfo = new AppInfo(label, prName, icon, last);
+          final long lastModified = new File(appInfo.sourceDir).lastModified();
+          final File apkFile = new File(appInfo.publicSourceDir);
+          tempInfo = new AppInfo(label, prName, icon, lastModified);
           tempInfo.selected = false;
-          tempInfo.size = me.length();
+          tempInfo.size = apkFile.length();
           try {
             tempInfo.versionName =
                 activity.getPackageManager().getPackageInfo(tempInfo.packageName, 0).versionName;
@@ -77,11 +77,11 @@ public final class AppLoadTask extends AsyncTask {
               activity.getPackageManager().getApplicationLabel(appInfo).toString();
           Log.d("aaa", "appname " + activity.getPackageManager().getApplicationLabel(appInfo));
           final Drawable icon = appInfo.loadIcon(activity.getPackageManager());
-          final long last = new File(appInfo.sourceDir).lastModified();
-          final File me = new File(appInfo.publicSourceDir);
-          tempInfo = new AppInfo(label, prName, icon, last);
+          final long lastModified = new File(appInfo.sourceDir).lastModified();
+          final File apkFile = new File(appInfo.publicSourceDir);
+          tempInfo = new AppInfo(label, prName, icon, lastModified);
           tempInfo.selected = false;
-          tempInfo.size = me.length();
+          tempInfo.size = apkFile.length();
           try {
             tempInfo.versionName =
                 activity.getPackageManager().getPackageInfo(tempInfo.packageName, 0).versionName;
@@ -114,10 +114,10 @@ public final class AppLoadTask extends AsyncTask {
   }
 
   @Override
-  public void onPostExecute(final Object p1) {
-    super.onPostExecute(p1);
-    if (p1 != null) {
-      activity.apps = (List<AppInfo>) p1;
+  public void onPostExecute(final Object result) {
+    super.onPostExecute(result);
+    if (result != null) {
+      activity.apps = (List<AppInfo>) result;
       if (activity.progressBar.getVisibility() == View.VISIBLE) {
         activity.progressBar.setVisibility(View.GONE);
         activity.loadingText.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public final class AppLoadTask extends AsyncTask {
       }
 
       MainActivity.currentAdapter =
-          new AppsAdapter(activity, (List<AppInfo>) p1);
+          new AppsAdapter(activity, (List<AppInfo>) result);
       activity.recyclerView.setAdapter(MainActivity.currentAdapter);
 
       final LinearLayoutManager linearLayoutManager =

@@ -77,9 +77,9 @@ public final class AppsAdapter extends RecyclerView.Adapter implements Filterabl
   @Override
   public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
     // Position indexes apps, the same list whose size getItemCount() reports.
-    final AppInfo s = (AppInfo) apps.get(position);
+    final AppInfo app = (AppInfo) apps.get(position);
     final String query = searchQuery;
-    CharSequence name = s.name;
+    CharSequence name = app.name;
     // Highlight every occurrence of the query, matched accent- and case-insensitively
     if (query != null && !query.equalsIgnoreCase("")) {
       // The name is NFD-decomposed and its combining marks are stripped, so "é" matches a query
@@ -95,8 +95,8 @@ public final class AppsAdapter extends RecyclerView.Adapter implements Filterabl
         for (; start >= 0; start = normalized.indexOf(query, spanEnd)) {
           // Both ends are clamped to the original name's length so setSpan never gets an index
           // beyond the text.
-          final int spanStart = Math.min(start, s.name.length());
-          spanEnd = Math.min(query.length() + start, s.name.length());
+          final int spanStart = Math.min(start, app.name.length());
+          spanEnd = Math.min(query.length() + start, app.name.length());
           final int c = context.getResources().getColor(R.color.hightlight);
           highlighted.setSpan(new BackgroundColorSpan(c), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -108,7 +108,7 @@ public final class AppsAdapter extends RecyclerView.Adapter implements Filterabl
 
     final RequestManager requestManager = Glide.with(context);
     final RequestBuilder<Drawable> request =
-        requestManager.as(Drawable.class).load((Object) s.icon);
+        requestManager.as(Drawable.class).load((Object) app.icon);
     final RequestBuilder<Drawable> builder = request.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
     // Loading into a view must happen on the main thread; any other thread throws here.
     if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -156,7 +156,7 @@ public final class AppsAdapter extends RecyclerView.Adapter implements Filterabl
 
     // Both branches set the checkbox and the background, because a recycled row would otherwise
     // keep the previous app's state.
-    if (s.selected) {
+    if (app.selected) {
       ((AppViewHolder) holder).checkBox.setChecked(true);
       ((AppViewHolder) holder).container.setBackgroundColor(context.getResources().getColor(R.color.very_light_bg));
 
@@ -168,9 +168,9 @@ public final class AppsAdapter extends RecyclerView.Adapter implements Filterabl
     }
 
     // Formatted in the device's default time zone, e.g. "Installed on 05/03/2021".
-    final String date = "Installed on " + new SimpleDateFormat("dd/MM/yyyy").format(new Date(s.lastModified));
+    final String date = "Installed on " + new SimpleDateFormat("dd/MM/yyyy").format(new Date(app.lastModified));
     ((AppViewHolder) holder).dateView.setText(date);
-    final float sizeBytes = s.size;
+    final float sizeBytes = app.size;
     String sizeStr = "";
     final DecimalFormat df = new DecimalFormat("0.00");
     final DecimalFormat df1 = new DecimalFormat("0");
@@ -184,7 +184,7 @@ public final class AppsAdapter extends RecyclerView.Adapter implements Filterabl
       sizeStr = df.format(sizeBytes / 1073741824F) + " Gb";
     }
     ((AppViewHolder) holder).sizeView.setText(sizeStr);
-    ((AppViewHolder) holder).versionView.setText(s.versionName);
+    ((AppViewHolder) holder).versionView.setText(app.versionName);
   }
 
   /** The name NFD-decomposed, its combining marks stripped and lowercased, as search matches it. */
